@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.b.LrcParser;
 import com.boboplayer.R;
+import com.welrivex.MarqueeTextView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class PlaySong extends Activity {
 	Button lyricButton = null;
 	ScrollView scrollView = null;
 	LinearLayout linearLayout = null;
-	LyricView lyricView = null;
+	MarqueeTextView lyricView = null;
 	PlayerHelper playerHelper = null;
 	
 
@@ -206,22 +207,29 @@ public class PlaySong extends Activity {
 
 		String currentPath;
 
-		// The lyric file sits beside the audio: the last three characters of the path are
-		// replaced, so "/m/a.mp3" becomes "/m/a.lrc". A path shorter than three characters throws.
 		currentPath = intent.getStringExtra("path");
 		currentId = intent.getStringExtra("ID");
 		// playlist comes from the "list" extra and replaces the empty list above. It is null if
 		// the extra is absent.
 		playlist = (ArrayList)intent.getSerializableExtra("list");
 		
+		// initViews must run before either play method, because both use linearLayout and
+		// lyricButton.
+		initViews();
+		playSong(currentPath);
+	}
+
+	/**
+	 * Plays a song with its lyrics, or without them when it has no .lrc: onCreate and each change
+	 * of song call this.
+	 */
+	void playSong(String currentPath) {
+		// The lyric file sits beside the audio: the last three characters of the path are
+		// replaced, so "/m/a.mp3" becomes "/m/a.lrc". A path shorter than three characters throws.
 		//本地歌词文件
 		String currentLyricPath = new StringBuilder(String.valueOf(currentPath
 				.substring(0, currentPath.length() - 3))).append("lrc")
 				.toString();
-		
-		// initViews must run before either play method, because both use linearLayout and
-		// lyricButton.
-		initViews();
 		
 		LrcParser Lp = new LrcParser(currentLyricPath);
 		lyrics = new HashMap();
