@@ -66,7 +66,8 @@ public class PlayHandler extends Handler {
 			activity.lyricView.setTextColor(Color.WHITE);
 		activity.lyricView = line;
 		line.setTextColor(Color.YELLOW);
-		line.resetScroll();
+		// 走马灯每步200毫秒，约一秒后变回白色
+		line.setDelay(200);
 		activity.scrollView.smoothScrollTo(0, line.getTop());
 	}
 }

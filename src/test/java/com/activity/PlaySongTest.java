@@ -44,7 +44,7 @@ public class PlaySongTest {
 
 	/** Lets the progress thread send a tick, and handles it. */
 	private static void tick() throws InterruptedException {
-		Thread.sleep(600);
+		Thread.sleep(1000);
 		shadowOf(getMainLooper()).idle();
 	}
 
