@@ -251,7 +251,12 @@ public class PlaySong extends Activity {
 		// wait.
 		destroyed = true;
 
-		mediaPlayer.stop();
+		try {
+			mediaPlayer.stop();
+		} catch (IllegalStateException e1) {
+			// A player whose song could not be opened was never prepared.
+			e1.printStackTrace();
+		}
 
 		try {
 			Thread.sleep(1*1200);

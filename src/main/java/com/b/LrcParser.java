@@ -115,7 +115,11 @@ public class LrcParser {
 				String value = line.substring(line.lastIndexOf("]") + 1,
 						line.length());
 				sb.append(value);
-				lyricMap.put(parseTimeTag(index), sb.toString());
+				try {
+					lyricMap.put(parseTimeTag(index), sb.toString());
+				} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
+					// A tag that is no time, such as [length: 03:20], is skipped.
+				}
 				line = line.substring(line.indexOf("]") + 1, line.length());
 			}
 		}
@@ -124,10 +128,11 @@ public class LrcParser {
 	// Parse the Time Tag
 	private String parseTimeTag(String timeTag) {
 		// The fraction is truncated, so "01:02.30" gives 62 and two lines within the same second
-		// share one key. A tag needs both ':' and '.', or parsing throws.
+		// share one key. The fraction may be left out, as in "01:02"; a tag without ':' throws.
 		int m = Integer.parseInt(timeTag.substring(0, timeTag.indexOf(":")));
+		int dot = timeTag.lastIndexOf(".");
 		int s = Integer.parseInt(timeTag.substring(timeTag.indexOf(":") + 1,
-				timeTag.lastIndexOf(".")));
+				dot < 0 ? timeTag.length() : dot));
 		int time = m * 60 + s;
 		return new StringBuilder(String.valueOf(time)).toString();
 	}

@@ -70,6 +70,7 @@ public class SongLoader {
 				if (pfd != null) {
 					bm = BitmapFactory.decodeFileDescriptor(pfd
 							.getFileDescriptor());
+					pfd.close();
 				}
 			} else {
 				Uri uri = ContentUris.withAppendedId(albumArtUri, albumid);
@@ -78,9 +79,10 @@ public class SongLoader {
 				if (pfd != null) {
 					bm = BitmapFactory.decodeFileDescriptor(pfd
 							.getFileDescriptor());
+					pfd.close();
 				}
 			}
-		} catch (FileNotFoundException ex) {
+		} catch (IOException ex) {
 
 		}
 		if (bm != null) {
@@ -151,6 +153,8 @@ public class SongLoader {
 		// A null or empty cursor gives a toast and an empty list, never null. Toast duration 1 is
 		// LENGTH_LONG.
 		if(cursor == null || cursor.getCount()<=0){
+			if(cursor != null)
+				cursor.close();
 			Toast.makeText(context, "未发现本地音乐文件", 1).show();			
 			return result;
 		}else{
@@ -172,6 +176,7 @@ public class SongLoader {
 			result.add(currentSong);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		return result;
 	}
 	public List getSongs(){

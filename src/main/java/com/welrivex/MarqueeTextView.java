@@ -23,6 +23,7 @@ public class MarqueeTextView extends TextView implements Runnable {
 	 */
 	public void restart() {
 		resetPending = false;
+		measured = false;
 		// Dropping any queued run keeps a single scroll chain, so repeated restarts don't speed up
 		// movement.
 		this.removeCallbacks(this);
@@ -48,7 +49,7 @@ public class MarqueeTextView extends TextView implements Runnable {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		// Measure the text width once; scrolling assumes a 320 pixel wide view
+		// Measure the text width once after each restart; scrolling assumes a 320 pixel wide view
 		if (!measured) {
 			Paint p = getPaint();
 			textWidth = (int) (p.measureText(getText().toString().trim()));

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -23,7 +25,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -34,6 +39,17 @@ public class MainActivityTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** Makes the media library answer each query with this cursor. */
+	private static void serve(Cursor cursor) {
+		ShadowContentResolver.registerProviderInternal("media", new MediaLibrary() {
+			@Override
+			public Cursor query(Uri uri, String[] projection, String selection,
+					String[] selectionArgs, String sortOrder) {
+				return cursor;
+			}
+		});
+	}
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
@@ -63,6 +79,22 @@ public class MainActivityTest {
 
 		assertEquals("未发现本地音乐文件", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, activity.listView.getCount());
+	}
+
+	@Test
+	public void eachLoadClosesTheLibrarysCursor() {
+		RoboCursor empty = new RoboCursor();
+		RoboCursor songs = new RoboCursor();
+		songs.setResults(new Object[][] {
+				{ "Song", "9000", "<unknown>", 1, "Song.wav", "/mnt/m/Song.wav", 1L } });
+		SongLoader loader = new SongLoader(RuntimeEnvironment.getApplication());
+
+		serve(empty);
+		assertEquals(0, loader.getSongs().size());
+		assertTrue(empty.isClosed());
+		serve(songs);
+		assertEquals(1, loader.getSongs().size());
+		assertTrue(songs.isClosed());
 	}
 
 	@Test

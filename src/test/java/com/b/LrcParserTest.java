@@ -20,7 +20,8 @@ public class LrcParserTest {
 	public void readsHeadersAndEveryTimeTagOfALine() throws Exception {
 		File lrc = folder.newFile("a.lrc");
 		Files.write(lrc.toPath(), ("[ti:标题]\n[ar:歌手]\n[offset:500]\n[01:02.30][02:10.00]abc\n"
-				+ "[00:05.90]甲\n[00:05.10]乙\nno tag\n").getBytes("GB2312"));
+				+ "[00:05.90]甲\n[00:05.10]乙\nno tag\n[length: 03:20]\n[00:07]丙\n")
+				.getBytes("GB2312"));
 
 		Map lyrics = new LrcParser(lrc.getPath()).parse();
 		assertEquals("OK", lyrics.get("LRC"));
@@ -29,8 +30,9 @@ public class LrcParserTest {
 		assertEquals("abc", lyrics.get("62"));
 		assertEquals("abc", lyrics.get("130"));
 		assertEquals("乙", lyrics.get("5"));
+		assertEquals("丙", lyrics.get("7"));
 		assertFalse(lyrics.containsKey("offset"));
-		assertEquals(6, lyrics.size());
+		assertEquals(7, lyrics.size());
 	}
 
 	@Test
