@@ -32,12 +32,7 @@ public class NextListener implements OnClickListener {
 				index = i;
 		}
 		Map song = (Map) activity.playlist.get((index + step + size) % size);
-		try {
-			PlaySong.mediaPlayer.stop();
-		} catch (IllegalStateException e) {
-			// A player whose song could not be opened was never prepared.
-			e.printStackTrace();
-		}
+		PlaySong.stopPlayer();
 		PlaySong.mediaPlayer.release();
 		activity.currentId = song.get("ID").toString();
 		activity.currentPath = song.get("path").toString();

@@ -244,6 +244,17 @@ public class PlaySong extends Activity {
 		}
 	}
 
+	/**
+	 * Stops the player; one whose song could not be opened was never prepared and can't stop.
+	 */
+	static void stopPlayer() {
+		try {
+			mediaPlayer.stop();
+		} catch (IllegalStateException e1) {
+			e1.printStackTrace();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -251,12 +262,7 @@ public class PlaySong extends Activity {
 		// wait.
 		destroyed = true;
 
-		try {
-			mediaPlayer.stop();
-		} catch (IllegalStateException e1) {
-			// A player whose song could not be opened was never prepared.
-			e1.printStackTrace();
-		}
+		stopPlayer();
 
 		try {
 			Thread.sleep(1*1200);
