@@ -20,7 +20,6 @@ import com.welrivex.MarqueeTextView;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -90,8 +89,7 @@ public class PlaySong extends Activity {
 		if (sS.length() == 1)
 			sS = "0" + sS;
 
-		return new StringBuilder(String.valueOf(mS)).append(":").append(sS)
-				.toString();
+		return mS + ":" + sS;
 	}
 
 	public void initViews() {
@@ -164,9 +162,7 @@ public class PlaySong extends Activity {
 	public void playWithoutLyrics(String path){
 		// Shows the label followed by currentId/playlist size, for example "3/20", so playlist
 		// must be non-null here.
-		lyricButton.setText(new StringBuilder("无歌词文件   ")
-				.append(currentId).append("/").append(playlist.size())
-				.toString());
+		lyricButton.setText("无歌词文件   " + currentId + "/" + playlist.size());
 
 		linearLayout.removeAllViews();
 		mediaPlayer = new MediaPlayer();
@@ -202,15 +198,11 @@ public class PlaySong extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_lrc);
-		playlist = new ArrayList();
 		Intent intent =getIntent();
 
-		String currentPath;
-
-		currentPath = intent.getStringExtra("path");
+		String currentPath = intent.getStringExtra("path");
 		currentId = intent.getStringExtra("ID");
-		// playlist comes from the "list" extra and replaces the empty list above. It is null if
-		// the extra is absent.
+		// playlist comes from the "list" extra. It is null if the extra is absent.
 		playlist = (ArrayList)intent.getSerializableExtra("list");
 		
 		// initViews must run before either play method, because both use linearLayout and
@@ -227,14 +219,11 @@ public class PlaySong extends Activity {
 		// The lyric file sits beside the audio: the last three characters of the path are
 		// replaced, so "/m/a.mp3" becomes "/m/a.lrc". A path shorter than three characters throws.
 		//本地歌词文件
-		String currentLyricPath = new StringBuilder(String.valueOf(currentPath
-				.substring(0, currentPath.length() - 3))).append("lrc")
-				.toString();
+		String currentLyricPath = currentPath.substring(0, currentPath.length() - 3) + "lrc";
 		
-		LrcParser Lp = new LrcParser(currentLyricPath);
-		lyrics = new HashMap();
+		LrcParser parser = new LrcParser(currentLyricPath);
 		// parse sets "LRC" to "OK" or "LRC NOT FOUND", and only those two values start playback.
-		lyrics = Lp.parse();
+		lyrics = parser.parse();
 
 		// 当前歌词
 		if (lyrics.get("LRC").toString().equals("OK")) {
@@ -265,7 +254,7 @@ public class PlaySong extends Activity {
 		stopPlayer();
 
 		try {
-			Thread.sleep(1*1200);
+			Thread.sleep(1200);
 			mediaPlayer.release();
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
@@ -274,10 +263,6 @@ public class PlaySong extends Activity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		
-		
-		event.getAction();
-		event.getAction();
 		return super.onTouchEvent(event);
 
 	}

@@ -79,24 +79,16 @@ public class LrcParser {
 
 		// The offset, ver and re headers are matched but not stored.
 		if (line.startsWith("[al:")) {
-			StringBuffer sb = new StringBuffer();
-			sb.append(line.substring(4, line.lastIndexOf("]")));
-			lyricMap.put("al", sb.toString());
+			lyricMap.put("al", line.substring(4, line.lastIndexOf("]")));
 
 		} else if (line.startsWith("[ar:")) {
-			StringBuffer sb = new StringBuffer();
-			sb.append(line.substring(4, line.lastIndexOf("]")));
-			lyricMap.put("ar", sb.toString());
+			lyricMap.put("ar", line.substring(4, line.lastIndexOf("]")));
 
 		} else if (line.startsWith("[by:")) {
-			StringBuffer sb = new StringBuffer();
-			sb.append(line.substring(4, line.lastIndexOf("]")));
-			lyricMap.put("by", sb.toString());
+			lyricMap.put("by", line.substring(4, line.lastIndexOf("]")));
 
 		} else if (line.startsWith("[ti:")) {
-			StringBuffer sb = new StringBuffer();
-			sb.append(line.substring(4, line.lastIndexOf("]")));
-			lyricMap.put("ti", sb.toString());
+			lyricMap.put("ti", line.substring(4, line.lastIndexOf("]")));
 
 		} else if (line.startsWith("[offset:")) {
 
@@ -108,19 +100,16 @@ public class LrcParser {
 			// Each leading tag maps to the text after the last ']'. For example,
 			// "[01:02.30][02:10.00]abc" stores both "62" and "130" as "abc". Lines without '[' are
 			// dropped, and a repeated time overwrites the earlier one.
-			while (line.indexOf("[") != (-1)) {
-				StringBuffer sb = new StringBuffer();
+			while (line.indexOf("[") != -1) {
 				String index = line.substring(line.indexOf("[") + 1,
 						line.indexOf("]"));
-				String value = line.substring(line.lastIndexOf("]") + 1,
-						line.length());
-				sb.append(value);
+				String value = line.substring(line.lastIndexOf("]") + 1);
 				try {
-					lyricMap.put(parseTimeTag(index), sb.toString());
+					lyricMap.put(parseTimeTag(index), value);
 				} catch (NumberFormatException | StringIndexOutOfBoundsException e) {
 					// A tag that is no time, such as [length: 03:20], is skipped.
 				}
-				line = line.substring(line.indexOf("]") + 1, line.length());
+				line = line.substring(line.indexOf("]") + 1);
 			}
 		}
 	}
@@ -134,7 +123,7 @@ public class LrcParser {
 		int s = Integer.parseInt(timeTag.substring(timeTag.indexOf(":") + 1,
 				dot < 0 ? timeTag.length() : dot));
 		int time = m * 60 + s;
-		return new StringBuilder(String.valueOf(time)).toString();
+		return String.valueOf(time);
 	}
 
 	// Main
