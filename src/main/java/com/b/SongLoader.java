@@ -93,7 +93,7 @@ public class SongLoader {
 	}
 	private static Bitmap lastAlbumArt = null;
 	public static Bitmap getAlbumArt(Context context, long songid,
-			long albumid, boolean allowDefalt) {
+			long albumid, boolean allowDefault) {
 		Bitmap bm = null;
 		// Without an album id, tries the song's own art, then the default if allowed, and
 		// otherwise returns null.
@@ -104,7 +104,7 @@ public class SongLoader {
 					return bm;
 				}
 			}
-			if(allowDefalt){
+			if(allowDefault){
 				return defaultAlbumArt(context);
 			}
 			return null;
@@ -123,11 +123,11 @@ public class SongLoader {
 					if (bm != null) {
 						if (bm.getConfig() == null) {
 							bm = bm.copy(Bitmap.Config.RGB_565, false);
-							if (bm == null && allowDefalt) {
+							if (bm == null && allowDefault) {
 								return defaultAlbumArt(context);
 							}
 						}
-					} else if (allowDefalt) {
+					} else if (allowDefault) {
 						bm = defaultAlbumArt(context);
 					}
 					return bm;
@@ -150,12 +150,11 @@ public class SongLoader {
 		Uri content_url = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;  
 		ContentResolver resolver = context.getContentResolver();  
 		Cursor cursor = resolver.query(content_url, projection, null, null, null);
-		// A null or empty cursor gives a toast and an empty list, never null. Toast duration 1 is
-		// LENGTH_LONG.
+		// A null or empty cursor gives a toast and an empty list, never null.
 		if(cursor == null || cursor.getCount()<=0){
 			if(cursor != null)
 				cursor.close();
-			Toast.makeText(context, "未发现本地音乐文件", 1).show();			
+			Toast.makeText(context, "未发现本地音乐文件", Toast.LENGTH_LONG).show();			
 			return result;
 		}else{
 			cursor.moveToFirst(); 
@@ -180,8 +179,6 @@ public class SongLoader {
 		return result;
 	}
 	public List getSongs(){
-		List songList = new ArrayList();
-		songList=querySongs();
-		return songList;
+		return querySongs();
 	}
 }
