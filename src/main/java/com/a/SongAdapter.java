@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.boboplayer.R;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +42,6 @@ public class SongAdapter extends BaseAdapter {
 
 		// Each row map needs the keys "time", "ID", "title" and "artists", and a missing key
 		// throws on toString.
-		song = new HashMap();
 		song = (Map) songs.get(position);
 
 		if (convertView == null) {
@@ -72,11 +70,9 @@ public class SongAdapter extends BaseAdapter {
 			if (mL.length() == 1)
 				mL = "0" + mL;
 
-			String time = new StringBuilder(String.valueOf(mL)).append(":")
-					.append(sL).toString();
+			String time = mL + ":" + sL;
 
-			idView.setText(new StringBuilder(song.get("ID").toString()).append(
-					".").toString());
+			idView.setText(song.get("ID").toString() + ".");
 			titleView.setText(song.get("title").toString());
 			authorView.setText(song.get("artists").toString());
 			timeView.setText(time);

@@ -10,7 +10,6 @@ import com.a.SongAdapter;
 import com.b.SongLoader;
 import com.boboplayer.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MainActivity extends Activity {
@@ -33,7 +32,6 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(R.layout.list_songs);
-		songs = new ArrayList();
 		SongLoader songLoader = new SongLoader(this);
 
 		// getSongs returns an empty list rather than null when no audio is found, so the adapter

@@ -58,7 +58,7 @@ public class PlayHandler extends Handler {
 		int position = PlaySong.mediaPlayer.getCurrentPosition();
 		activity.seekBar.setProgress(position);
 		activity.curTimeView.setText(activity.formatTime(position / 1000));
-		MarqueeTextView line = (MarqueeTextView) activity.linearLayout
+		MarqueeTextView line = activity.linearLayout
 				.findViewWithTag(String.valueOf(position / 1000));
 		if (line == null || line == activity.lyricView)
 			return;
