@@ -48,10 +48,8 @@ public class PlayHandler extends Handler {
 			activity.linearLayout.addView(line);
 		}
 		Object title = activity.lyrics.get("ti");
-		activity.lyricButton.setText(new StringBuilder(
-				title == null ? "" : title.toString()).append("   ")
-				.append(activity.currentId).append("/")
-				.append(activity.playlist.size()).toString());
+		activity.lyricButton.setText((title == null ? "" : title) + "   "
+				+ activity.currentId + "/" + activity.playlist.size());
 	}
 
 	private void showProgress() {
